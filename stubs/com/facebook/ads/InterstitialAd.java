@@ -1,7 +1,8 @@
 /*
- * Stand-in for Facebook Audience Network's InterstitialAd. There is no ad network: loadAd()
- * answers onError on the main thread, unless a test has put blank ads in blankAds; then it answers
- * onAdLoaded, and show() takes one of them and reports it displayed, then dismissed.
+ * Stand-in for Facebook Audience Network's InterstitialAd. There is no ad network: loadAd(config)
+ * answers the config's listener with onError on the main thread, unless a test has put blank ads
+ * in blankAds; then it answers onAdLoaded, and show() takes one of them and reports it displayed,
+ * then dismissed.
  */
 package com.facebook.ads;
 
@@ -23,16 +24,29 @@ public class InterstitialAd implements Ad {
         return placementId;
     }
 
-    public InterstitialAd buildLoadAdConfig() {
-        return this;
+    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
+        return new InterstitialAdLoadConfigBuilder();
     }
 
-    public InterstitialAd withAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-        return this;
+    public static class InterstitialAdLoadConfigBuilder {
+        private final InterstitialLoadAdConfig config = new InterstitialLoadAdConfig();
+
+        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+            config.listener = listener;
+            return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            return config;
+        }
     }
 
-    public void loadAd() {
+    public static class InterstitialLoadAdConfig {
+        private InterstitialAdListener listener;
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 loaded = blankAds > 0;
@@ -55,5 +69,9 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

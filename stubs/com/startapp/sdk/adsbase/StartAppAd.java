@@ -2,6 +2,7 @@
  * Stand-in for StartApp's StartAppAd. There is no ad network: loadAd(listener) answers
  * onFailedToReceiveAd on the main thread, unless a test has put blank ads in blankAds; then it
  * answers onReceiveAd, and showAd(listener) takes one of them and reports it displayed, then hidden.
+ * When a test sets displayFails, showAd(listener) reports adNotDisplayed instead.
  */
 package com.startapp.sdk.adsbase;
 
@@ -14,6 +15,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 public class StartAppAd extends Ad {
     public static int blankAds = 0;
+    public static boolean displayFails = false;
 
     public StartAppAd(Context context) {
     }
@@ -31,6 +33,10 @@ public class StartAppAd extends Ad {
     }
 
     public boolean showAd(AdDisplayListener listener) {
+        if (displayFails) {
+            listener.adNotDisplayed(this);
+            return false;
+        }
         blankAds--;
         listener.adDisplayed(this);
         listener.adHidden(this);

@@ -227,7 +227,7 @@ public class Tab3 extends Fragment {
 
         try {
             final InterstitialAd interstitialAd = new InterstitialAd(getContext(), Constants.FB_INTERSTITIAL_ID);
-            interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+            final InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -237,6 +237,7 @@ public class Tab3 extends Fragment {
                 public void onInterstitialDismissed(Ad ad) {
                     // The video opens only after the ad is dismissed, so it never starts behind
                     // the ad.
+                    interstitialAd.destroy();
                     progressDialog.dismiss();
                     intentAfterInterstitial(intent);
                 }
@@ -245,6 +246,7 @@ public class Tab3 extends Fragment {
                 public void onError(Ad ad, AdError adError) {
                     // Fall back to a StartApp interstitial
                     System.out.println("OnError*****************");
+                    interstitialAd.destroy();
                     final StartAppAd startAppAd = new StartAppAd(getContext());
                     startAppAd.loadAd(new AdEventListener() {
                         @Override
@@ -269,7 +271,8 @@ public class Tab3 extends Fragment {
 
                                 @Override
                                 public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
-
+                                    progressDialog.dismiss();
+                                    intentAfterInterstitial(intent);
                                 }
                             });
                         }
@@ -289,6 +292,7 @@ public class Tab3 extends Fragment {
                     if (interstitialAd.isAdLoaded() && canLoadInterstitial) {
                         interstitialAd.show();
                     } else {
+                        interstitialAd.destroy();
                         progressDialog.dismiss();
                         intentAfterInterstitial(intent);
                     }
@@ -302,12 +306,13 @@ public class Tab3 extends Fragment {
                 public void onLoggingImpression(Ad ad) {
 
                 }
-            });
+            }).build();
             // A placement id of "NA" skips the ad request and opens the video at once.
             if (interstitialAd.getPlacementId().equals("NA")) {
+                progressDialog.dismiss();
                 intentAfterInterstitial(intent);
             } else {
-                interstitialAd.loadAd();
+                interstitialAd.loadAd(loadAdConfig);
             }
         } catch (Exception e) {
             // Any exception while building or loading the ad falls through to opening the video.

@@ -41,6 +41,7 @@ public class Tab3Test {
     public void noAds() {
         InterstitialAd.blankAds = 0;
         StartAppAd.blankAds = 0;
+        StartAppAd.displayFails = false;
     }
 
     /** Starts the app as the phone does: Picasso's provider, then the launcher activity. */
@@ -147,6 +148,11 @@ public class Tab3Test {
         StartAppAd.blankAds = 1;
         assertNotNull(tapThroughAds());
         assertEquals(0, StartAppAd.blankAds);
+
+        StartAppAd.blankAds = 1;
+        StartAppAd.displayFails = true;
+        assertNotNull(tapThroughAds());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
