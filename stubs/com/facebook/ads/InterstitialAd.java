@@ -24,25 +24,21 @@ public class InterstitialAd implements Ad {
         return placementId;
     }
 
-    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
-        return new InterstitialAdLoadConfigBuilder();
-    }
-
-    public static class InterstitialAdLoadConfigBuilder {
-        private final InterstitialLoadAdConfig config = new InterstitialLoadAdConfig();
-
-        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            config.listener = listener;
-            return this;
-        }
-
-        public InterstitialLoadAdConfig build() {
-            return config;
-        }
+    public InterstitialLoadAdConfig buildLoadAdConfig() {
+        return new InterstitialLoadAdConfig();
     }
 
     public static class InterstitialLoadAdConfig {
         private InterstitialAdListener listener;
+
+        public InterstitialLoadAdConfig withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            return this;
+        }
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
