@@ -66,7 +66,7 @@ public class Tab3 extends Fragment {
 
         builder = new AlertDialog.Builder(getActivity());
 
-        gridView = (GridView) view.findViewById(R.id.grid_video);
+        gridView = view.findViewById(R.id.grid_video);
         arrayList = new ArrayList<VideoDetails>();
         youtubePlayerActivity = new YoutubePlayerActivity();
         progressDialog = new ProgressDialog(getContext());

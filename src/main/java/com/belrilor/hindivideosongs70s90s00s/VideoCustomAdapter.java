@@ -63,8 +63,8 @@ public class VideoCustomAdapter extends BaseAdapter {
         if (view == null) {
             view = activity.getLayoutInflater().inflate(R.layout.youtube_video_custom, null);
             holder = new ViewHolder();
-            holder.titleLabel = (TextView) view.findViewById(R.id.video_title_label);
-            holder.thumbnailView = (ImageView) view.findViewById(R.id.video_thumbnail_image_view);
+            holder.titleLabel = view.findViewById(R.id.video_title_label);
+            holder.thumbnailView = view.findViewById(R.id.video_thumbnail_image_view);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

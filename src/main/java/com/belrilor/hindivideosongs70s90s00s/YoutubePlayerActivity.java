@@ -17,7 +17,7 @@ public class YoutubePlayerActivity extends Activity {
         setContentView(R.layout.activity_youtube_player);
         Intent intent = getIntent();
 
-        WebView webView = (WebView) findViewById(R.id.youtube_web_view);
+        WebView webView = findViewById(R.id.youtube_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + intent.getStringExtra("video_id"));
 

@@ -48,7 +48,7 @@ public class Tab3Test {
     void start() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        grid = (GridView) activity.findViewById(R.id.grid_video);
+        grid = activity.findViewById(R.id.grid_video);
     }
 
     /** Taps a cell and returns the player intent started at once, or null. */
