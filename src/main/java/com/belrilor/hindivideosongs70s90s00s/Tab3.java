@@ -128,7 +128,7 @@ public class Tab3 extends Fragment {
                     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> parent, View v,
                                                 int position, long id) {
-                            setGridAdapter(position, id);
+                            openVideo(position, id);
                         }
                     });
                 }
@@ -145,7 +145,7 @@ public class Tab3 extends Fragment {
      * pos is the grid position and indexes arrayList directly. The id argument is not used because
      * the adapter reports 0 for every item.
      */
-    public final void setGridAdapter(int pos, long id) {
+    public final void openVideo(int pos, long id) {
         int videoCount = arrayList.get(pos).getVideoCount();
 
         Intent intent = new Intent(getActivity(), YoutubePlayerActivity.class);
